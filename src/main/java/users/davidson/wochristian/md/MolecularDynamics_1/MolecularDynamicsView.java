@@ -156,37 +156,37 @@ class MolecularDynamicsView extends EjsControl implements View {
             // never replaced. The model array's length wins: a 10-element view array into an
             // 8-element model array copies 8 values. A 5-element view array into the same model
             // array leaves elements 5 to 7 as they were.
-            double[] _array = (double[]) (double[]) getValue("x").getObject();
+            double[] _array = (double[]) getValue("x").getObject();
             int len = _array.length;
             if(len>_model.x.length) len = _model.x.length;
             for(int i=0;i<len;i++) _model.x[i] = _array[i];
         }
         if("y".equals(_interaction)) {
-            double[] _array = (double[]) (double[]) getValue("y").getObject();
+            double[] _array = (double[]) getValue("y").getObject();
             int len = _array.length;
             if(len>_model.y.length) len = _model.y.length;
             for(int i=0;i<len;i++) _model.y[i] = _array[i];
         }
         if("vx".equals(_interaction)) {
-            double[] _array = (double[]) (double[]) getValue("vx").getObject();
+            double[] _array = (double[]) getValue("vx").getObject();
             int len = _array.length;
             if(len>_model.vx.length) len = _model.vx.length;
             for(int i=0;i<len;i++) _model.vx[i] = _array[i];
         }
         if("vy".equals(_interaction)) {
-            double[] _array = (double[]) (double[]) getValue("vy").getObject();
+            double[] _array = (double[]) getValue("vy").getObject();
             int len = _array.length;
             if(len>_model.vy.length) len = _model.vy.length;
             for(int i=0;i<len;i++) _model.vy[i] = _array[i];
         }
         if("ax".equals(_interaction)) {
-            double[] _array = (double[]) (double[]) getValue("ax").getObject();
+            double[] _array = (double[]) getValue("ax").getObject();
             int len = _array.length;
             if(len>_model.ax.length) len = _model.ax.length;
             for(int i=0;i<len;i++) _model.ax[i] = _array[i];
         }
         if("ay".equals(_interaction)) {
-            double[] _array = (double[]) (double[]) getValue("ay").getObject();
+            double[] _array = (double[]) getValue("ay").getObject();
             int len = _array.length;
             if(len>_model.ay.length) len = _model.ay.length;
             for(int i=0;i<len;i++) _model.ay[i] = _array[i];
